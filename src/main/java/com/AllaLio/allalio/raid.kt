@@ -9,6 +9,9 @@ import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 
 class raid : Fragment() {
+    // The players of the current view, released with it in onDestroyView.
+    private var players = listOf<MediaPlayer>()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -127,7 +130,14 @@ class raid : Fragment() {
                 swordmedia.start()
             }
         }
+        players = listOf(c4media, rocketmedia, satchelmedia, f1media, beancanmedia, flamethrowermedia,
+            grenadelaunchermedia, pistoleokamedia, swordmedia)
 
+    }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onViewCreated makes new players for the next view.
+        players.forEach { it.release() }
     }
 }

@@ -9,6 +9,9 @@ import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 
 class weapons : Fragment() {
+    // The players of the current view, released with it in onDestroyView.
+    private var players = listOf<MediaPlayer>()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -275,9 +278,18 @@ class weapons : Fragment() {
                 akriflemedia.start()
             }
         }
+        players = listOf(bowmedia, crossmedia, compundbowmedia, sarmedia, sapmedia, m92media, revolvermedia,
+            pythonmedia, pumpmedia, doublemedia, pipemedia, thompsonmedia, smgmedia, mp5media, spasmedia, m39media,
+            lr300media, boltmedia, l96media, m249media, nailgunmedia, akriflemedia)
 
 
         // This runs only after every listener has been attached.
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onViewCreated makes new players for the next view.
+        players.forEach { it.release() }
     }
 }

@@ -48,6 +48,17 @@ class SoundboardTest {
     }
 
     @Test
+    fun turningThePhoneReleasesThePlayersOfBothOldPagesAndTheNewPagesPlay() {
+        val phone = Phone()
+        val old = phone.players.toList()
+        phone.app.recreate()
+        assertEquals(listOf(State.END), old.map { shadowOf(it).state }.distinct())
+        phone.tap("c4")
+        phone.tap("sar")
+        assertEquals(listOf("c4", "sar"), phone.playing())
+    }
+
+    @Test
     fun everyButtonTogglesItsOwnClip() {
         val phone = Phone()
         val clips = ("c4 c4 rocket rocket satchel satchel f1grenade grenade beancan beancan flamethrower flame " +

@@ -44,7 +44,10 @@ class Phone {
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** The launched app; app.recreate() turns the phone, which makes the activity and its pages anew. */
+    val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    val activity: MainActivity get() = app.get()
 
     /** Taps the button whose view id is named [button]. */
     fun tap(button: String) {
