@@ -25,7 +25,6 @@ class raid : Fragment() {
         // Players and listeners are set up here because the buttons only exist once the layout is
         // inflated.
         super.onViewCreated(view, savedInstanceState)
-        //[raid]
 
         // Each button toggles its sound; a stopped player must be prepared again before it can restart.
         val c4media = MediaPlayer.create(activity, R.raw.c4)
