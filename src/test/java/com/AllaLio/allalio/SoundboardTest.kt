@@ -15,10 +15,10 @@ import org.robolectric.shadows.ShadowMediaPlayer.State
 class SoundboardTest {
     @Test
     fun launchShowsRaidThenWeaponsTabAndWeaponsTabShowsWeaponsPage() {
-        val activity = Phone().activity
-        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
-        assertEquals(listOf("RAID", "WEAPONS"), (0 until tabs.tabCount).map { "${tabs.getTabAt(it)!!.text}" })
-        tabs.getTabAt(1)!!.select()
+        val phone = Phone()
+        val activity = phone.activity
+        assertEquals(listOf("RAID", "WEAPONS"), phone.tabTitles())
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.fragments.single { it.userVisibleHint } is weapons)
     }

@@ -24,8 +24,7 @@ class StartApp {
     @Test
     fun start() {
         val phone = Phone()
-        val tabs = phone.activity.findViewById<TabLayout>(R.id.tab_layout)
-        println("tabs: " + (0 until tabs.tabCount).joinToString(" ") { "${tabs.getTabAt(it)!!.text}" })
+        println("tabs: " + phone.tabTitles().joinToString(" "))
         for (button in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
             phone.tap(button)
             println("tap $button: playing ${phone.playing().joinToString(" ").ifEmpty { "nothing" }}")
@@ -48,6 +47,12 @@ class Phone {
     val app = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     val activity: MainActivity get() = app.get()
+
+    /** The tab titles, in order. */
+    fun tabTitles(): List<String> {
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        return (0 until tabs.tabCount).map { "${tabs.getTabAt(it)!!.text}" }
+    }
 
     /** Taps the button whose view id is named [button]. */
     fun tap(button: String) {
